@@ -257,4 +257,7 @@ public class MainMenu extends JFrame{
 		mainUI.pack();
 	}
 	
+	public static void main(String[] args) {
+		new MainMenu().startMenu();
+	}
 }
