@@ -80,7 +80,7 @@ public class MainMenu extends JFrame{
 		JFrame mainUI = new JFrame("Ender 3 Clicker Game");
 		mainUI.setPreferredSize(new Dimension(900,900));
 		mainUI.setContentPane(new BackgroundImage(BACKGROUND_IMAGE_LOC));
-		mainUI.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		mainUI.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mainUI.setLayout(new GridBagLayout());
 		mainUI.setVisible(true);
 		GridBagConstraints gbc = new GridBagConstraints();
