@@ -53,6 +53,9 @@ public class DamageThread extends Thread {
             }
         } catch (InterruptedException e) {
             System.out.println("There was an exception in sleeping, the damage thread will not work");
+        } finally {
+            //Stops the splash along with the damage loop;
+            dmgSplash.interrupt();
         }
     }
 }

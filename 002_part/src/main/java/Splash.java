@@ -3,6 +3,7 @@ import java.awt.Color;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 //A thread to display a damage splash animation
 public class Splash extends Thread {
@@ -53,6 +54,8 @@ public class Splash extends Thread {
         } catch (InterruptedException e) {
             System.out.println("There was an error with slpash thread, it will not run");
         }
+        //Releases the frame once the splash stops;
+        SwingUtilities.invokeLater(splashUI::dispose);
     }
 
 }
