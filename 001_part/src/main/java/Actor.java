@@ -29,13 +29,13 @@ public class Actor {
 	
 	String getImageLoc() { return imageLoc; }
 	String getName() { return name; }
-	double getHealth() { return health; }
+	synchronized double getHealth() { return health; }
 	double getDmg() { return dmg; }
 	double getCurPoints() { return currentPoints; }
 	double getTotalPoints() { return totalPoints; }
 	double getPPC() { return ppc; }
 	
-	void setHealth(double newHealth) {
+	synchronized void setHealth(double newHealth) {
 		health = health + newHealth;
 		
 		if(health < 0) {

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 public class DamageThread extends Thread {
 
     private Actor player; //Reference to player;
-    private double bossDmg = 0; //The damage that the boss is currently doing;
+    private volatile double bossDmg = 0; //The damage that the boss is currently doing;
     private JLabel playerInfo = new JLabel(); //A label to show the players information;
     private Splash dmgSplash = new Splash(); //Splash screen object;
 

@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -10,7 +11,7 @@ public class Splash extends Thread {
 
     private JFrame splashUI = new JFrame(); //The frame that holds the splash image;
     private final String IMAGE_LOC = "/app/All_Images/splash.png"; //file path for the image;
-    private boolean on = false; //Boolean to decide if the splash is to be displayed;
+    private final AtomicBoolean on = new AtomicBoolean(false); //Boolean to decide if the splash is to be displayed;
 
     //Costructor for the class;
     Splash() {
@@ -20,7 +21,7 @@ public class Splash extends Thread {
         splashUI.setAlwaysOnTop(true);
         splashUI.setUndecorated(true);
         splashUI.setBackground(new Color(0, 0, 0, 0));
-        splashUI.setVisible(on);
+        splashUI.setVisible(on.get());
         splashUI.setEnabled(false);
 
         //Creates the image icon and the label. Adds the label to the frame, adds it with the backround and shape of the label;
@@ -33,7 +34,7 @@ public class Splash extends Thread {
     //Sets the splash to be displayed for a single run;
     void startSplash() {
 
-        on = true;
+        on.set(true);
     }
 
     //The run method for the splash;
@@ -44,12 +45,12 @@ public class Splash extends Thread {
             while (!interrupted()) {
 
                 //Displays the image if it is to be displayed and sleeps for a second;
-                splashUI.setVisible(on);
-                on = false;
+                boolean show = on.getAndSet(false);
+                SwingUtilities.invokeLater(() -> splashUI.setVisible(show));
                 sleep(1000);
 
                 //removes the splash image after a 1 second sleep;
-                splashUI.setVisible(on);
+                SwingUtilities.invokeLater(() -> splashUI.setVisible(on.get()));
             }
         } catch (InterruptedException e) {
             System.out.println("There was an error with slpash thread, it will not run");
