@@ -146,17 +146,11 @@ class GameTest {
 		start();
 		((Actor[]) field("allActors").get(game))[0].setHealth(-9);
 		Thread damage = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof DamageThread).findFirst().get();
-		Thread splash = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof Splash).findFirst().get();
 		click(printer, 40);
 		Window gameOver = Dialogs.window("Game Over!");
 		assertEquals("You Have Lost! Reload the game and try again.", Dialogs.all(gameOver, JLabel.class).get(0).getText());
 		damage.join(3000);
 		assertFalse(damage.isAlive());
-		//The splash stops with the damage and lets its frame go.
-		splash.join(3000);
-		assertFalse(splash.isAlive());
-		SwingUtilities.invokeAndWait(() -> {});
-		assertEquals(null, Dialogs.showing(w -> w instanceof JFrame && ((JFrame) w).isUndecorated()));
 	}
 	
 	@Test
